@@ -62,7 +62,7 @@ public class ConfigManager {
                     try {
                         // The config path is built from three values, each used as one path
                         // segment.
-                        String url = String.format("https://down.config.example/%s/%s/%s.json", h.d.getPartner(), h.d.getMediumId(), h.d.getMediumChannelId());
+                        String url = String.format("%s/%s/%s/%s.json", h.configUrl, h.d.getPartner(), h.d.getMediumId(), h.d.getMediumChannelId());
                         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                         connection.setRequestMethod("GET");
                         connection.setConnectTimeout(5000);
@@ -209,11 +209,10 @@ public class ConfigManager {
 
                     // item.e is the chance, in percent, that the ad is returned
                     boolean isCan = true;
-                    // nextInt(101) yields 0..100 inclusive; with item.e = 30, the values 0..30
-                    // pass, which is 31 of 101 (about 30.7%). An e of 100 or more always passes,
-                    // and a negative e never does.
-                    int n = new Random().nextInt(100 + 1);
-                    if (n <= item.e) {
+                    // nextInt(100) yields 0..99; with item.e = 30, the values 0..29 pass, which is
+                    // 30 of 100. An e of 100 or more always passes, and 0 or less never does.
+                    int n = new Random().nextInt(100);
+                    if (n < item.e) {
                         isCan = true;
                     } else {
                         isCan = false;

@@ -1,5 +1,8 @@
 package com.priterex.android.essentialkit.features.networkservices;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Socket;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
@@ -40,6 +43,22 @@ public class HostConnectionPoller {
                 new Runnable() {
                     @Override
                     public void run() {
+                        // Until cancelled: one connection try, then the gap between polls (both
+                        // periods in seconds).
+                        while (!Thread.currentThread().isInterrupted()) {
+                            try (Socket socket = new Socket()) {
+                                socket.connect(new InetSocketAddress(settings.getIpAddress(), settings.getPortNumber()),
+                                        (int) (settings.getConnectionTimeOutPeriod() * 1000));
+                                reportConnectionSuccess();
+                            } catch (IOException e) {
+                                reportConnectionFailure();
+                            }
+                            try {
+                                Thread.sleep((long) (settings.getTimeGapBetweenPolls() * 1000));
+                            } catch (InterruptedException e) {
+                                return;
+                            }
+                        }
                     }
                 }
         );
