@@ -78,6 +78,7 @@ public class ConfigManager {
                                 out.write(buff, 0, rc);
                                 out.flush();
                             }
+                            in.close();
                             String content = out.toString("utf-8");
 
                             ConfigManager.this.loadConfig(content);
@@ -85,6 +86,7 @@ public class ConfigManager {
                         } else {
                             g.a("load config error");
                         }
+                        connection.disconnect();
                         // h.a() runs on every path: success, non-200 status or any Throwable.
                         h.a();
                     } catch (Throwable e) {
@@ -97,7 +99,7 @@ public class ConfigManager {
         }
     }
 
-    public final void loadConfig(String content) {
+    public final synchronized void loadConfig(String content) {
         try {
             // Cleared before parsing, so malformed JSON or a code other than 200 leaves groups
             // empty.
@@ -131,7 +133,7 @@ public class ConfigManager {
         }
     }
 
-    public o getGroup(String partnerId) {
+    public synchronized o getGroup(String partnerId) {
         o group = null;
         try {
             if (this.groups.containsKey(partnerId)) {

@@ -3,6 +3,7 @@ package com.priterex.android.essentialkit.features.networkservices;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
@@ -39,7 +40,8 @@ public class HostConnectionPoller {
      */
     public void start() {
         stop();
-        socketFutureTask = Executors.newSingleThreadExecutor().submit(
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        socketFutureTask = executor.submit(
                 new Runnable() {
                     @Override
                     public void run() {
@@ -62,6 +64,8 @@ public class HostConnectionPoller {
                     }
                 }
         );
+        // The worker thread ends once the task is cancelled.
+        executor.shutdown();
     }
 
     /**
