@@ -5,8 +5,8 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import com.misaza.sdk.ConfigManager;
-import com.misaza.sdk.g;
-import com.misaza.sdk.h;
+import com.misaza.sdk.Logger;
+import com.misaza.sdk.SdkState;
 import com.zenbevio.xe.ExitHelper;
 
 /**
@@ -23,15 +23,15 @@ public class HeroAdsApi {
         try {
             Bundle metaData = activity.getPackageManager()
                     .getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA).metaData;
-            h.d.partner = metaData.getString("hero.partner");
-            h.d.mediumId = metaData.getString("hero.mediumId");
-            h.d.mediumChannelId = metaData.getString("hero.mediumChannelId");
+            SdkState.settings.partner = metaData.getString("hero.partner");
+            SdkState.settings.mediumId = metaData.getString("hero.mediumId");
+            SdkState.settings.mediumChannelId = metaData.getString("hero.mediumChannelId");
         } catch (PackageManager.NameNotFoundException e) {
-            g.a(String.format("readSettings error = %s", e.toString()));
+            Logger.log(String.format("readSettings error = %s", e.toString()));
         }
         ExitHelper.init(activity);
-        h.e = new ConfigManager();
-        h.e.init(activity);
+        SdkState.configManager = new ConfigManager();
+        SdkState.configManager.init(activity);
     }
 
     public static void onResume(Activity activity) {

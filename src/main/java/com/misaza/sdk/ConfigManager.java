@@ -40,7 +40,7 @@ public class ConfigManager {
                     value = sharedPreferences.getString("cacheData", "");
                 }
             } catch (Exception readException) {
-                g.a(String.format("readData error = %s", readException.toString()));
+                Logger.log(String.format("readData error = %s", readException.toString()));
             }
             try {
                 if (!TextUtils.isEmpty(value)) {
@@ -62,7 +62,7 @@ public class ConfigManager {
                     try {
                         // The config path is built from three values, each used as one path
                         // segment.
-                        String url = String.format("%s/%s/%s/%s.json", h.configUrl, h.d.getPartner(), h.d.getMediumId(), h.d.getMediumChannelId());
+                        String url = String.format("%s/%s/%s/%s.json", SdkState.configUrl, SdkState.settings.getPartner(), SdkState.settings.getMediumId(), SdkState.settings.getMediumChannelId());
                         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                         connection.setRequestMethod("GET");
                         connection.setConnectTimeout(5000);
@@ -82,20 +82,21 @@ public class ConfigManager {
                             String content = out.toString("utf-8");
 
                             ConfigManager.this.loadConfig(content);
-                            g.a("load config good");
+                            Logger.log("load config good");
                         } else {
-                            g.a("load config error");
+                            Logger.log("load config error");
                         }
                         connection.disconnect();
-                        // h.a() runs on every path: success, non-200 status or any Throwable.
-                        h.a();
+                        // SdkState.endInit() runs on every path: success, non-200 status or any
+                        // Throwable.
+                        SdkState.endInit();
                     } catch (Throwable e) {
-                        h.a();
+                        SdkState.endInit();
                     }
                 }
             }).start();
         } catch (Throwable e) {
-            h.a();
+            SdkState.endInit();
         }
     }
 
@@ -110,7 +111,7 @@ public class ConfigManager {
             if (code == 200) {
                 JSONObject baseJsonObject = jsonObject.optJSONObject("base");
                 if (baseJsonObject != null) {
-                    h.h_2.a(baseJsonObject);
+                    SdkState.setBase(baseJsonObject);
                 }
 
                 JSONArray data = jsonObject.optJSONArray("data");
@@ -253,7 +254,7 @@ public class ConfigManager {
             }
         } catch (Exception saveException) {
             try {
-                g.a(String.format("saveData error = %s", saveException.toString()));
+                Logger.log(String.format("saveData error = %s", saveException.toString()));
             } catch (Exception e) {
                 // ignore
             }

@@ -30,12 +30,12 @@ public class ConfigManagerTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     private static void initAndWait(ConfigManager manager, Context context) throws InterruptedException {
-        h.initialized = false;
+        SdkState.initialized = false;
         manager.init(context);
-        for (int i = 0; i < 100 && !h.initialized; ++i) {
+        for (int i = 0; i < 100 && !SdkState.initialized; ++i) {
             Thread.sleep(50);
         }
-        assertTrue(h.initialized);
+        assertTrue(SdkState.initialized);
     }
 
     private static List<Integer> shownItems(ConfigManager manager, String partnerId, int times) {
@@ -58,18 +58,18 @@ public class ConfigManagerTest {
         });
         server.start();
         try {
-            h.configUrl = "http://127.0.0.1:" + server.getAddress().getPort();
-            h.d.partner = "sample";
-            h.d.mediumId = "m1";
-            h.d.mediumChannelId = "c1";
+            SdkState.configUrl = "http://127.0.0.1:" + server.getAddress().getPort();
+            SdkState.settings.partner = "sample";
+            SdkState.settings.mediumId = "m1";
+            SdkState.settings.mediumChannelId = "c1";
             ConfigManager manager = new ConfigManager();
             initAndWait(manager, context);
             assertEquals(Set.of("banner", "never"), manager.groups.keySet());
-            assertEquals(30, h.h_2.base.optInt("interval"));
+            assertEquals(30, SdkState.base.optInt("interval"));
             manager.getAdResult("banner", 0, false);
 
             ConfigManager restarted = new ConfigManager();
-            h.d.mediumChannelId = "missing";
+            SdkState.settings.mediumChannelId = "missing";
             initAndWait(restarted, context);
             assertTrue(restarted.groups.isEmpty());
             assertEquals(0, restarted.records.get("banner").a);

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.misaza.sdk.f;
-import com.misaza.sdk.h;
+import com.misaza.sdk.SdkState;
 import com.misaza.sdk.o;
 
 import org.junit.Test;
@@ -24,21 +24,22 @@ public class AppLauncher {
     @Test
     @SuppressWarnings("unchecked")
     public void start() throws Exception {
-        h.configUrl = System.getProperty("config.url", "http://127.0.0.1:8765");
+        SdkState.configUrl = System.getProperty("config.url", "http://127.0.0.1:8765");
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         System.out.println("launch intent: " + intent);
         Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup();
-        for (int i = 0; i < 100 && !h.initialized; ++i) {
+        for (int i = 0; i < 100 && !SdkState.initialized; ++i) {
             Thread.sleep(100);
         }
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
             System.out.println(item.tag + ": " + item.msg);
         }
-        System.out.println("settings: partner=" + h.d.getPartner() + " mediumId=" + h.d.getMediumId()
-                + " mediumChannelId=" + h.d.getMediumChannelId() + " from " + h.configUrl);
-        System.out.println("base: " + h.h_2.base);
-        for (o group : h.e.groups.values()) {
+        System.out.println("settings: partner=" + SdkState.settings.getPartner()
+                + " mediumId=" + SdkState.settings.getMediumId()
+                + " mediumChannelId=" + SdkState.settings.getMediumChannelId() + " from " + SdkState.configUrl);
+        System.out.println("base: " + SdkState.base);
+        for (o group : SdkState.configManager.groups.values()) {
             System.out.print("group " + group.a + ":");
             for (f item : group.items) {
                 System.out.print(" item " + item.a + " (rate " + item.e + "%, shows " + item.b + ")");

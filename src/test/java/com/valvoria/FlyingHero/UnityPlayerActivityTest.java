@@ -13,7 +13,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
-import com.misaza.sdk.h;
+import com.misaza.sdk.SdkState;
 import com.unity3d.player.UnityPlayer;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public class UnityPlayerActivityTest {
 
     @Before
     public void launch() {
-        h.configUrl = "http://127.0.0.1:1";
+        SdkState.configUrl = "http://127.0.0.1:1";
         Context context = RuntimeEnvironment.getApplication();
         controller = Robolectric.buildActivity(UnityPlayerActivity.class,
                 context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
@@ -53,10 +53,10 @@ public class UnityPlayerActivityTest {
         ViewGroup content = controller.get().findViewById(android.R.id.content);
         assertTrue(content.getChildAt(0) instanceof UnityPlayer);
         assertTrue(content.getChildAt(0).isFocused());
-        assertEquals("sample", h.d.getPartner());
-        assertEquals("m1", h.d.getMediumId());
-        assertEquals("c1", h.d.getMediumChannelId());
-        assertSame(controller.get(), h.e.context);
+        assertEquals("sample", SdkState.settings.getPartner());
+        assertEquals("m1", SdkState.settings.getMediumId());
+        assertEquals("c1", SdkState.settings.getMediumChannelId());
+        assertSame(controller.get(), SdkState.configManager.context);
     }
 
     @Test

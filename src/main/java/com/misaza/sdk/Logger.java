@@ -5,8 +5,8 @@ import android.util.Log;
 /**
  * The SDK's log.
  */
-public class g {
-    public static void a(String message) {
+public class Logger {
+    public static void log(String message) {
         Log.d("HeroAds", message);
     }
 }

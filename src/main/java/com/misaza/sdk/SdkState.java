@@ -3,24 +3,32 @@ package com.misaza.sdk;
 import org.json.JSONObject;
 
 /**
- * The SDK's static state: its settings, the config server, its one ConfigManager and whether
- * start-up has ended.
+ * The SDK's static state: its settings, the config server, its one ConfigManager, the config's
+ * base object and whether start-up has ended.
  */
-public class h {
+public class SdkState {
     /**
      * Base URL of the config server; the config path is appended to it.
      */
     public static String configUrl = "https://down.config.example";
-    public static final Settings d = new Settings();
-    public static ConfigManager e;
+    public static final Settings settings = new Settings();
+    public static ConfigManager configManager;
     public static volatile boolean initialized;
+    public static JSONObject base;
 
     /**
      * Ends SDK start-up.
      */
-    public static void a() {
+    public static void endInit() {
         initialized = true;
-        g.a("sdk initialized");
+        Logger.log("sdk initialized");
+    }
+
+    /**
+     * Keeps the config's base object.
+     */
+    public static void setBase(JSONObject baseJsonObject) {
+        base = baseJsonObject;
     }
 
     /**
@@ -41,17 +49,6 @@ public class h {
 
         public String getMediumChannelId() {
             return mediumChannelId;
-        }
-    }
-
-    /**
-     * Keeps the config's base object.
-     */
-    public static class h_2 {
-        public static JSONObject base;
-
-        public static void a(JSONObject baseJsonObject) {
-            base = baseJsonObject;
         }
     }
 }
