@@ -24,8 +24,8 @@ import org.json.JSONObject;
 public class ConfigManager {
     public Context context;
 
-    public HashMap<String, o> groups = new HashMap<>();
-    public HashMap<String, c> records = new HashMap<>();
+    public HashMap<String, AdGroup> groups = new HashMap<>();
+    public HashMap<String, AdRecord> records = new HashMap<>();
 
     public void init(Context context) {
         this.context = context;
@@ -45,7 +45,7 @@ public class ConfigManager {
             try {
                 if (!TextUtils.isEmpty(value)) {
                     // Replaces the records map wholesale; a parse failure keeps the existing one.
-                    this.records = JSON.parseObject(value, new com.alibaba.fastjson.TypeReference<HashMap<String, c>>() {
+                    this.records = JSON.parseObject(value, new com.alibaba.fastjson.TypeReference<HashMap<String, AdRecord>>() {
                     });
                 }
             } catch (Exception parseException) {
@@ -119,11 +119,11 @@ public class ConfigManager {
                     for (int i = 0; i < data.length(); ++i) {
                         JSONObject object = data.optJSONObject(i);
                         if (object != null) {
-                            o group = new o();
-                            // Only entries accepted by group.a(object) are kept; a later entry
+                            AdGroup group = new AdGroup();
+                            // Only entries accepted by group.read(object) are kept; a later entry
                             // with the same key replaces an earlier one.
-                            if (group.a(object)) {
-                                this.groups.put(group.a, group);
+                            if (group.read(object)) {
+                                this.groups.put(group.partnerId, group);
                             }
                         }
                     }
@@ -134,8 +134,8 @@ public class ConfigManager {
         }
     }
 
-    public synchronized o getGroup(String partnerId) {
-        o group = null;
+    public synchronized AdGroup getGroup(String partnerId) {
+        AdGroup group = null;
         try {
             if (this.groups.containsKey(partnerId)) {
                 group = this.groups.get(partnerId);
@@ -151,15 +151,15 @@ public class ConfigManager {
      * Returns null when no group exists for partnerId, no item is found, the roll fails or any
      * step throws.
      */
-    public p getAdResult(String partnerId, int pos, boolean isNew) {
-        o group = getGroup(partnerId);
+    public AdResult getAdResult(String partnerId, int pos, boolean isNew) {
+        AdGroup group = getGroup(partnerId);
         if (group == null) {
             return null;
         }
 
-        p result = null;
+        AdResult result = null;
 
-        c record = null;
+        AdRecord record = null;
         try {
             if (this.records.containsKey(partnerId)) {
                 record = this.records.get(partnerId);
@@ -169,40 +169,40 @@ public class ConfigManager {
         }
 
         try {
-            f item = null;
+            AdItem item = null;
             // With isNew, the record and cache are never touched and there is no roll, so the same
             // index keeps being offered.
             if (isNew) {
                 if (record == null) {
-                    item = group.a(0);
+                    item = group.getItem(0);
                 } else {
-                    item = group.a(record.a + 1);
+                    item = group.getItem(record.a + 1);
                 }
             } else {
                 if (record == null) {
-                    item = group.a(0);
+                    item = group.getItem(0);
                 } else {
-                    if (record.a(group)) {
-                        item = group.a(record.a + 1);
+                    if (record.isNextDue(group)) {
+                        item = group.getItem(record.a + 1);
                     } else {
-                        item = group.a(record.a);
+                        item = group.getItem(record.a);
                     }
                 }
             }
 
             if (item != null) {
                 if (isNew) {
-                    result = new p(group, item, pos);
+                    result = new AdResult(group, item, pos);
                 } else {
                     if (record == null) {
-                        // b's starting value comes from the c constructor.
-                        record = new c(item);
+                        // record.b's starting value comes from the AdRecord constructor.
+                        record = new AdRecord(item);
                         this.records.put(partnerId, record);
                     } else {
-                        // When record.a(group) holds, record.a takes the chosen item's a and b
-                        // restarts, ending at 1 after the increment.
-                        if (record.a(group)) {
-                            record.a = item.a;
+                        // When record.isNextDue(group) holds, record.a takes the chosen item's index
+                        // and record.b restarts, ending at 1 after the increment.
+                        if (record.isNextDue(group)) {
+                            record.a = item.index;
                             record.b = 0;
                         }
                         ++record.b;
@@ -210,19 +210,19 @@ public class ConfigManager {
                     // Saved before the roll, so counts advance even when no result is returned.
                     saveCache();
 
-                    // item.e is the chance, in percent, that the ad is returned
+                    // item.rate is the chance, in percent, that the ad is returned
                     boolean isCan = true;
-                    // nextInt(100) yields 0..99; with item.e = 30, the values 0..29 pass, which is
-                    // 30 of 100. An e of 100 or more always passes, and 0 or less never does.
+                    // nextInt(100) yields 0..99; with item.rate = 30, the values 0..29 pass, which
+                    // is 30 of 100. A rate of 100 or more always passes, and 0 or less never does.
                     int n = new Random().nextInt(100);
-                    if (n < item.e) {
+                    if (n < item.rate) {
                         isCan = true;
                     } else {
                         isCan = false;
                     }
 
                     if (isCan) {
-                        result = new p(group, item, pos);
+                        result = new AdResult(group, item, pos);
                     }
                 }
             }

@@ -41,8 +41,8 @@ public class ConfigManagerTest {
     private static List<Integer> shownItems(ConfigManager manager, String partnerId, int times) {
         List<Integer> shown = new ArrayList<>();
         for (int i = 0; i < times; ++i) {
-            p result = manager.getAdResult(partnerId, i, false);
-            shown.add(result == null ? null : result.item.a);
+            AdResult result = manager.getAdResult(partnerId, i, false);
+            shown.add(result == null ? null : result.item.index);
         }
         return shown;
     }
@@ -103,9 +103,9 @@ public class ConfigManagerTest {
         assertEquals(List.of(0, 0, 1, 0, 0, 1, 0), shownItems(manager, "banner", 7));
         assertTrue(shownItems(manager, "never", 500).stream().allMatch(Objects::isNull));
 
-        c record = manager.records.get("banner");
+        AdRecord record = manager.records.get("banner");
         String cached = context.getSharedPreferences("data", Context.MODE_PRIVATE).getString("cacheData", "");
-        assertEquals(1, manager.getAdResult("banner", 3, true).item.a);
+        assertEquals(1, manager.getAdResult("banner", 3, true).item.index);
         assertEquals(0, record.a);
         assertEquals(1, record.b);
         assertEquals(cached, context.getSharedPreferences("data", Context.MODE_PRIVATE).getString("cacheData", ""));

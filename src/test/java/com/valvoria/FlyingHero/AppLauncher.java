@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.misaza.sdk.f;
+import com.misaza.sdk.AdGroup;
+import com.misaza.sdk.AdItem;
 import com.misaza.sdk.SdkState;
-import com.misaza.sdk.o;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,10 +39,10 @@ public class AppLauncher {
                 + " mediumId=" + SdkState.settings.getMediumId()
                 + " mediumChannelId=" + SdkState.settings.getMediumChannelId() + " from " + SdkState.configUrl);
         System.out.println("base: " + SdkState.base);
-        for (o group : SdkState.configManager.groups.values()) {
-            System.out.print("group " + group.a + ":");
-            for (f item : group.items) {
-                System.out.print(" item " + item.a + " (rate " + item.e + "%, shows " + item.b + ")");
+        for (AdGroup group : SdkState.configManager.groups.values()) {
+            System.out.print("group " + group.partnerId + ":");
+            for (AdItem item : group.items) {
+                System.out.print(" item " + item.index + " (rate " + item.rate + "%, shows " + item.shows + ")");
             }
             System.out.println();
         }

@@ -5,23 +5,23 @@ import org.json.JSONObject;
 /**
  * One ad item of a group.
  */
-public class f {
+public class AdItem {
     /**
      * Index in the group.
      */
-    public int a;
+    public int index;
     /**
      * Number of shows before the rotation moves on.
      */
-    public int b;
+    public int shows;
     /**
      * Chance, in percent, that getAdResult returns this item.
      */
-    public int e;
+    public int rate;
 
-    public f(int index, JSONObject object) {
-        this.a = index;
-        this.b = object.optInt("shows");
-        this.e = object.optInt("rate");
+    public AdItem(int index, JSONObject object) {
+        this.index = index;
+        this.shows = object.optInt("shows");
+        this.rate = object.optInt("rate");
     }
 }
