@@ -211,17 +211,10 @@ public class ConfigManager {
                     saveCache();
 
                     // item.rate is the chance, in percent, that the ad is returned
-                    boolean isCan = true;
                     // nextInt(100) yields 0..99; with item.rate = 30, the values 0..29 pass, which
                     // is 30 of 100. A rate of 100 or more always passes, and 0 or less never does.
                     int n = new Random().nextInt(100);
                     if (n < item.rate) {
-                        isCan = true;
-                    } else {
-                        isCan = false;
-                    }
-
-                    if (isCan) {
                         result = new AdResult(group, item, pos);
                     }
                 }
